@@ -56,8 +56,9 @@ public class RTest {
   @Test
   public void valuesReadBackByIdInTheirForm() {
     String host = res.getString(R.string.BUILD_CONFIG_HOST_NAME);
-    assertTrue(("https://" + host + "/news").matches(res.getString(R.string.BUILD_CONFIG_INTERNAL_URL_PATTERN)));
-    assertFalse(("https://" + host.replace('.', 'x')).matches(res.getString(R.string.BUILD_CONFIG_INTERNAL_URL_PATTERN)));
+    String internal = res.getString(R.string.BUILD_CONFIG_INTERNAL_URL_PATTERN);
+    assertTrue(("https://" + host + "/news").matches(internal));
+    assertFalse(("https://" + host.replace('.', 'x')).matches(internal));
     assertEquals(8081, res.getInteger(R.integer.react_native_dev_server_port));
     assertEquals("Keine Veranstaltungen", res.getString(R.string.BUILD_CONFIG_TRANSLATIONS_OVERRIDE_LAYOUT_DE_NO_EVENTS));
     assertEquals("لا توجد فعاليات", res.getString(R.string.BUILD_CONFIG_TRANSLATIONS_OVERRIDE_LAYOUT_AR_NO_EVENTS));
